@@ -84,6 +84,8 @@ public class DragViewModule extends WXModule {
                     .setMoveType(3)
                     .setMoveStyle(300, new AccelerateInterpolator())
                     .setDesktopShow(false)
+                    .setViewStateListener(mViewStateListener)
+                    .setPermissionListener(mPermissionListener)
                     .build();
             FloatWindow.get().show();
         }catch (Exception e){
