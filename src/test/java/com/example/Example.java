@@ -34,7 +34,7 @@ public class Example {
     @Test
     public void page() throws Exception {
         String list = "[{\"name\":\"Ann\",\"icon\":\"" + host.image("5.png") + "\"},{\"name\":\"Bo\"},{\"name\":\"Cy\"}]";
-        soulStar star = host.soulStar("list", list, "bgImage", host.image("1.png"));
+        soulStar star = host.soulStar("list", list, "bgImage", host.image("4.png"));
         ViewGroup sphere = host.activity.findViewById(R.id.soulPlanetView);
         print(sphere.getChildCount() + " planets", sphere);
         View planet = sphere.getChildAt(1);

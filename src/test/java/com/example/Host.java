@@ -43,9 +43,10 @@ class Host implements JSCallback {
         page.add("keepAlive " + JSON.toJSONString(data));
     }
 
-    /** Makes the element's component from its attributes (name, value, ...) and shows it. */
-    soulStar soulStar(String... attributes) {
+    /** Makes the element's component from its attributes (name, value, ...), with a local bgImage, and shows it. */
+    soulStar soulStar(String... attributes) throws Exception {
         WXAttr attrs = new WXAttr();
+        attrs.put("bgImage", image("1.png"));
         for (int i = 0; i < attributes.length; i += 2) {
             attrs.put(attributes[i], attributes[i + 1]);
         }

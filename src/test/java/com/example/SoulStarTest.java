@@ -42,10 +42,9 @@ public class SoulStarTest {
 
     @Test
     public void rendersOnePlanetPerItemOverTheBackground() throws Exception {
-        String bgImage = host.image("1.png");
-        ViewGroup view = host.soulStar("list", LIST, "bgImage", bgImage).getHostView();
+        ViewGroup view = host.soulStar("list", LIST).getHostView();
 
-        assertTrue(String.valueOf(glideRequest(view.getChildAt(0))).contains(bgImage));
+        assertTrue(String.valueOf(glideRequest(view.getChildAt(0))).contains(host.image("1.png")));
         assertEquals(3, sphere().getChildCount());
         for (int i = 0; i < 3; i++) {
             PlanetView planet = (PlanetView) sphere().getChildAt(i);
@@ -56,7 +55,7 @@ public class SoulStarTest {
     }
 
     @Test
-    public void tapOnAPlanetFiresOnTapWithItsItem() {
+    public void tapOnAPlanetFiresOnTapWithItsItem() throws Exception {
         host.soulStar("list", LIST);
         View planet = sphere().getChildAt(2);
         Host.touch(sphere(), (planet.getLeft() + planet.getRight()) / 2f, (planet.getTop() + planet.getBottom()) / 2f,
@@ -66,7 +65,7 @@ public class SoulStarTest {
     }
 
     @Test
-    public void dragFiresPanGestureStatesAndCancelNothing() {
+    public void dragFiresPanGestureStatesAndCancelNothing() throws Exception {
         host.soulStar("list", LIST);
         Host.touch(sphere(), 10, 10, ACTION_DOWN);
         Host.touch(sphere(), 200, 60, ACTION_MOVE, ACTION_UP, ACTION_CANCEL);
@@ -76,7 +75,7 @@ public class SoulStarTest {
     }
 
     @Test
-    public void syncListRebuildsPlanetsAndGrowsTheAreaPast26Items() {
+    public void syncListRebuildsPlanetsAndGrowsTheAreaPast26Items() throws Exception {
         soulStar star = host.soulStar("list", LIST);
         star.syncList(JSONArray.parseArray("[{}" + ",{}".repeat(25) + "]"));
         Host.idle();
@@ -88,7 +87,7 @@ public class SoulStarTest {
     }
 
     @Test
-    public void attributesIconsLoadUnlessShowUserIconIsFalseAndNoListShowsNoPlanets() {
+    public void attributesIconsLoadUnlessShowUserIconIsFalseAndNoListShowsNoPlanets() throws Exception {
         host.soulStar("list", LIST);
         assertNotNull(glideRequest(sphere().getChildAt(0)));
         assertNull(glideRequest(sphere().getChildAt(1)));
