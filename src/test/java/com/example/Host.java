@@ -16,6 +16,7 @@ import com.taobao.weex.dom.WXAttr;
 import com.taobao.weex.ui.action.BasicComponentData;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -65,7 +66,9 @@ class Host implements JSCallback {
     /** Copies an asset to a file, as a page's image. */
     String image(String asset) throws Exception {
         File file = new File(activity.getCacheDir(), asset);
-        Files.copy(activity.getAssets().open(asset), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = activity.getAssets().open(asset)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         return file.getPath();
     }
 
