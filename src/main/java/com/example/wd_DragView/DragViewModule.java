@@ -89,7 +89,7 @@ public class DragViewModule extends WXModule {
                     .build();
             FloatWindow.get().show();
         }catch (Exception e){
-            Log.e("#####dfg","sdf"         );
+            Log.e("#####dfg", e.getLocalizedMessage() + " ");
         }
     }
 

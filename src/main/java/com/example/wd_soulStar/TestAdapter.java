@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Random;
 
@@ -47,8 +48,8 @@ public class TestAdapter extends PlanetAdapter {
     // nextInt(26) gives 0..25, so the asset name is 1.png to 26.png. A failed open is only logged.
     String fileName = random.nextInt(26) + 1 + ".png";
     assetManager = parent.getAssets();
-    try {
-      planetView.setImageBitmap(BitmapFactory.decodeStream(assetManager.open(fileName)));
+    try (InputStream stream = assetManager.open(fileName)) {
+      planetView.setImageBitmap(BitmapFactory.decodeStream(stream));
     } catch (Exception e) {
       Log.e("sdfsd", "");
     }
