@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -74,22 +75,22 @@ public class soulStar extends WXComponent<FrameLayout> {
 
             @Override
             public void onItemMotionEvent(int state) {
-                // State 0 maps to began, 2 to changed and 1 to ended. Any other state sends
+                // Down maps to began, move to changed and up to ended. Any other state sends
                 // nothing.
-                if(state==0){
+                if(state==MotionEvent.ACTION_DOWN){
                     JSONObject result = new JSONObject();
                     result.put("type", "PanGesture");
                     result.put("value", "StateBegan");
                     getInstance().fireGlobalEventCallback("onevent", result);
 
                 }else
-                if(state==2){
+                if(state==MotionEvent.ACTION_MOVE){
                     JSONObject result = new JSONObject();
                     result.put("type", "PanGesture");
                     result.put("value", "StateChanged");
                     getInstance().fireGlobalEventCallback("onevent", result);
                 } else
-                if(state==1){
+                if(state==MotionEvent.ACTION_UP){
                     JSONObject result = new JSONObject();
                     result.put("type", "PanGesture");
                     result.put("value", "StateEnded");
