@@ -53,11 +53,11 @@ public class DragViewModule extends WXModule {
         // 80% across.
         float top = 0.7f;
         if (options.containsKey("top")) {
-            top = options.getFloat("top").floatValue();
+            top = options.getFloat("top");
         }
         float left = 0.8f;
         if (options.containsKey("left")) {
-            left = options.getFloat("left").floatValue();
+            left = options.getFloat("left");
         }
         ImageView imageView = new ImageView(Mainactivity);
         imageView.setImageBitmap(BitmapFactory.decodeFile(bgImage));
