@@ -38,8 +38,8 @@ public class TestAdapter extends PlanetAdapter {
   }
 
   @Override
-  public View getView(final Context parent, int position, ViewGroup root) {
-    PlanetView planetView = new PlanetView(parent);
+  public View getView(final Context context, int position, ViewGroup root) {
+    PlanetView planetView = new PlanetView(context);
     final JSONObject data = soulStar.arrayList.getJSONObject(position);
     planetView.setObject(data);
     planetView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -47,7 +47,7 @@ public class TestAdapter extends PlanetAdapter {
     Random random = new Random();
     // nextInt(26) gives 0..25, so the asset name is 1.png to 26.png. A failed open is only logged.
     String fileName = random.nextInt(26) + 1 + ".png";
-    assetManager = parent.getAssets();
+    assetManager = context.getAssets();
     try (InputStream stream = assetManager.open(fileName)) {
       planetView.setImageBitmap(BitmapFactory.decodeStream(stream));
     } catch (Exception e) {
@@ -65,7 +65,7 @@ public class TestAdapter extends PlanetAdapter {
     if(url!=null&& soulStar.showUserIcon){
 
       RequestOptions options = RequestOptions.circleCropTransform();
-      Glide.with(parent)
+      Glide.with(context)
               .load(url)
               .apply(options)
               .skipMemoryCache(true)
