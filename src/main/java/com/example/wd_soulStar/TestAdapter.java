@@ -53,11 +53,8 @@ public class TestAdapter extends PlanetAdapter {
     } catch (Exception e) {
       Log.e("sdfsd", "");
     }
-    Random random1 = new Random();
     //头像大小
-    int      size         = random1.nextInt(120) + 60;
-    int      maxarrange   = random1.nextInt(200 - size);
-    int   maxarrange1  = random1.nextInt(200 - size);
+    int      size         = random.nextInt(120) + 60;
     planetView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
     String url=data.getString("icon");
     // The avatar loads only when the item has an "icon" and showUserIcon is on. It is
@@ -80,8 +77,7 @@ public class TestAdapter extends PlanetAdapter {
     int nickLength = new Random().nextInt(12) + 1;
     StringBuilder stringBuilder = new StringBuilder();
     for (int i = 0; i < nickLength; i++) {
-      String ran = getRandomSingleCharacter();
-      stringBuilder.append(ran);
+      stringBuilder.append(getRandomSingleCharacter());
     }
     return stringBuilder.toString();
   }
@@ -104,8 +100,8 @@ public class TestAdapter extends PlanetAdapter {
      */
     lowPos = (161 + Math.abs(rand.nextInt(93)));
     byte[] bytes = new byte[2];
-    bytes[0] = Integer.valueOf(highPos).byteValue();
-    bytes[1] = Integer.valueOf(lowPos).byteValue();
+    bytes[0] = (byte) highPos;
+    bytes[1] = (byte) lowPos;
     try {
       str = new String(bytes, "GBK");
     } catch (UnsupportedEncodingException e) {
